@@ -1,0 +1,11 @@
+package com.adobe.fre;
+
+/** Stand-in for the AIR runtime's FREExtension: the runtime loads it by class name. */
+public interface FREExtension
+{
+	void initialize();
+
+	FREContext createContext(String contextType);
+
+	void dispose();
+}
