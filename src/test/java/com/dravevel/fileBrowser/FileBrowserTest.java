@@ -58,6 +58,7 @@ public class FileBrowserTest
 		assertFalse(cached.exists());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
+		assertEquals("DEMO ANE!", shadowOf(dialog).getTitle());
 		assertEquals("The library 'com.zalvolio.air.extensions.fileBrowser' is not registered!", shadowOf(dialog).getMessage());
 		assertFalse(shadowOf(dialog).isCancelable());
 	}
