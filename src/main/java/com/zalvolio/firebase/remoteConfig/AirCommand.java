@@ -89,8 +89,7 @@ public class AirCommand implements FREFunction
 				FirebaseRemoteConfigSettings.Builder _builder = new FirebaseRemoteConfigSettings.Builder();
 				// args[1] is a boolean that turns developer mode on or off.
 				_builder.setDeveloperModeEnabled(Conversions.AirToJava_Boolean(args[1]));
-				FirebaseRemoteConfigSettings configSettings = _builder.build();
-				_remoteConfig.setConfigSettings(configSettings);
+				_remoteConfig.setConfigSettings(_builder.build());
 				
 			break;
 			
@@ -110,22 +109,22 @@ public class AirCommand implements FREFunction
 			
 			case getValue:
 				
-				FirebaseRemoteConfigValue _value_ = _remoteConfig.getValue(Conversions.AirToJava_String(args[1]));
+				FirebaseRemoteConfigValue _value = _remoteConfig.getValue(Conversions.AirToJava_String(args[1]));
 				
 				// args[2] picks the return type: 0 boolean, 1 double, 2 string. Any other value
 				// returns null.
 				switch(Conversions.AirToJava_Integer(args[2]))
 				{
 					case 0:// as boolean
-						result = Conversions.JavaToAir_Boolean(_value_.asBoolean());
+						result = Conversions.JavaToAir_Boolean(_value.asBoolean());
 					break;
 					
 					case 1:// as double
-						result = Conversions.JavaToAir_Double(_value_.asDouble());
+						result = Conversions.JavaToAir_Double(_value.asDouble());
 					break;
 					
 					case 2:// as string
-						result = Conversions.JavaToAir_String(_value_.asString());
+						result = Conversions.JavaToAir_String(_value.asString());
 					break;
 				}
 				
@@ -133,9 +132,8 @@ public class AirCommand implements FREFunction
 			
 			case getSource:
 				
-				FirebaseRemoteConfigValue _value2 = _remoteConfig.getValue(Conversions.AirToJava_String(args[1]));
 				// The source is returned as the library's integer constant.
-				result = Conversions.JavaToAir_Integer(_value2.getSource());
+				result = Conversions.JavaToAir_Integer(_remoteConfig.getValue(Conversions.AirToJava_String(args[1])).getSource());
 				
 			break;
 			
