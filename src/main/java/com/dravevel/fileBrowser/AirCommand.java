@@ -84,15 +84,15 @@ public class AirCommand implements FREFunction
 			case showChooser:
 				// This command needs args[1] to args[6]. Width, height and quality must be
 				// integers, and to-resize must be a boolean.
-				Intent activityInt = new Intent(_flashActivity, Chooser.class);
-				activityInt.putExtra("CHOOSER_FILE_TYPE", Conversions.AirToJava_String(args[1]));
-				activityInt.putExtra("CHOOSER_TITLE", Conversions.AirToJava_String(args[2]));
-				activityInt.putExtra("CHOOSER_TO_RESIZE", Conversions.AirToJava_Boolean(args[3]));							
-				activityInt.putExtra("CHOOSER_WIDTH", Conversions.AirToJava_Integer(args[4]));
-				activityInt.putExtra("CHOOSER_HEIGHT", Conversions.AirToJava_Integer(args[5]));
-				activityInt.putExtra("CHOOSER_QUALITY", Conversions.AirToJava_Integer(args[6]));
+				Intent chooserIntent = new Intent(_flashActivity, Chooser.class);
+				chooserIntent.putExtra("CHOOSER_FILE_TYPE", Conversions.AirToJava_String(args[1]));
+				chooserIntent.putExtra("CHOOSER_TITLE", Conversions.AirToJava_String(args[2]));
+				chooserIntent.putExtra("CHOOSER_TO_RESIZE", Conversions.AirToJava_Boolean(args[3]));							
+				chooserIntent.putExtra("CHOOSER_WIDTH", Conversions.AirToJava_Integer(args[4]));
+				chooserIntent.putExtra("CHOOSER_HEIGHT", Conversions.AirToJava_Integer(args[5]));
+				chooserIntent.putExtra("CHOOSER_QUALITY", Conversions.AirToJava_Integer(args[6]));
 				
-				_flashActivity.startActivity(activityInt);
+				_flashActivity.startActivity(chooserIntent);
 				
 			break;
 			
