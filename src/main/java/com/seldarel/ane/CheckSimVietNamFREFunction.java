@@ -17,9 +17,8 @@ class CheckSimVietNamFREFunction implements FREFunction {
 	public FREObject call(FREContext freContext, FREObject[] freObjects) {
         TelephonyManager tm = (TelephonyManager)freContext.getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 
-        int simState = tm.getSimState();
         // The SIM state is only logged, so a SIM that is not ready does not stop the lookup below.
-        switch (simState) {
+        switch (tm.getSimState()) {
             case (TelephonyManager.SIM_STATE_READY): {
                 break;
             }
@@ -38,13 +37,13 @@ class CheckSimVietNamFREFunction implements FREFunction {
         }
         // Stays null if the object cannot be created on this thread, and the caller then receives
         // null.
-        FREObject ex = null;
+        FREObject result = null;
         try {
-            ex = FREObject.newObject(simCountry);
+            result = FREObject.newObject(simCountry);
         } catch (FREWrongThreadException e) {
             e.printStackTrace();
         }
 
-		return ex;
+		return result;
 	}
 }
