@@ -19,7 +19,7 @@ import java.io.File;
  */
 public class AirCommand implements FREFunction
 {
-	private static final int REQUEST_CODE = 6384;
+	static final int REQUEST_CODE = 6384;
 
 	/**
 	 * Static so the static dispatch helpers can show toasts; it holds the activity from the latest

@@ -17,8 +17,6 @@ import java.io.FileOutputStream;
  */
 public class Chooser extends Activity
 {
-	private static final int REQUEST_CODE = 6384;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -27,7 +25,7 @@ public class Chooser extends Activity
 		Intent intent = Intent.createChooser(FileUtils.createGetContentIntent(getIntent().getStringExtra("CHOOSER_FILE_TYPE")), getIntent().getStringExtra("CHOOSER_TITLE"));
 		try
 		{
-			startActivityForResult(intent, REQUEST_CODE);
+			startActivityForResult(intent, AirCommand.REQUEST_CODE);
 		} catch (Exception e)
 		{
 			AirCommand.toDispatchFileChooserError("" + e);
